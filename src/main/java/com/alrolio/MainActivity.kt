@@ -16,13 +16,13 @@ import android.view.WindowManager
 import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.core.content.ContextCompat
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import branded.io.editorx.iseep.R
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.instrumentation.Trace
 import com.reactnativenavigation.NavigationActivity
 import com.alrolio.nativecomponents.utilities.Utilities
 import com.alrolio.utilities.logw
@@ -40,7 +40,7 @@ class MainActivity : NavigationActivity() {
         val shouldUseSplashScreenAPI = shouldUseSplashScreenAPI()
         if (shouldUseSplashScreenAPI) {
             // The splash stays visible until the navigator reports it has rendered.
-            SplashScreen.installSplashScreen(this).setKeepOnScreenCondition { !isReady() }
+            installSplashScreen().setKeepOnScreenCondition { !isReady() }
         }
 
         // The splash API must be installed before super.onCreate; the fallback layout can only be

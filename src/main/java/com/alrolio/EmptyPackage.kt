@@ -1,0 +1,5 @@
+package com.alrolio
+
+import com.facebook.react.ReactPackage
+
+class EmptyPackage : ReactPackage

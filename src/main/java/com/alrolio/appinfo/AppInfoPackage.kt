@@ -1,0 +1,5 @@
+package com.alrolio.appinfo
+
+import com.facebook.react.ReactPackage
+
+class AppInfoPackage : ReactPackage

@@ -1,0 +1,5 @@
+package com.alrolio.chime
+
+import com.facebook.react.ReactPackage
+
+class RNChimePackage : ReactPackage

@@ -1,0 +1,5 @@
+package com.alrolio.nativecomponents.sendsms
+
+import com.facebook.react.ReactPackage
+
+class SendSMSPackage : ReactPackage

@@ -1,0 +1,5 @@
+package com.alrolio.nativecomponents.storeReviewManager
+
+import com.facebook.react.ReactPackage
+
+class StoreReviewPackage : ReactPackage

@@ -1,0 +1,5 @@
+package com.alrolio.nativecomponents.videoview
+
+import com.facebook.react.ReactPackage
+
+class ReactVideoViewPackage : ReactPackage

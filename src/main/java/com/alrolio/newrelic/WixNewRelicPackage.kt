@@ -1,0 +1,5 @@
+package com.alrolio.newrelic
+
+import com.facebook.react.ReactPackage
+
+class WixNewRelicPackage : ReactPackage

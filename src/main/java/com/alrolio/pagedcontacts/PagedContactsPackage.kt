@@ -1,0 +1,5 @@
+package com.alrolio.pagedcontacts
+
+import com.facebook.react.ReactPackage
+
+class PagedContactsPackage : ReactPackage

@@ -1,0 +1,5 @@
+package com.alrolio.reactnativesumuppos
+
+import com.facebook.react.ReactPackage
+
+class ReactNativeSumupPosPackage : ReactPackage
