@@ -1,5 +1,6 @@
 package com.alrolio
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageInfo
 import com.alrolio.notifications.channels.NotificationChannelsManager
@@ -15,10 +16,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
     val app get() = RuntimeEnvironment.getApplication() as WixApplication
+    val notificationManager get() = app.getSystemService(NotificationManager::class.java)!!
     val reactContext get() = app.reactNativeHost.reactInstanceManager.currentReactContext!!
 
     fun launch(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)) =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    fun channel(id: String) = notificationManager.getNotificationChannel(id)!!
 
     fun installPlayServices() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gms" })
 
