@@ -18,6 +18,7 @@ import branded.io.editorx.iseep.R
 import com.facebook.react.bridge.ReadableArray
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.bridge.WritableNativeMap
+import com.alrolio.notifications.utils.DEFAULT_CHANNEL_VERSION
 import com.alrolio.notifications.utils.getSoundUri
 import com.alrolio.notifications.utils.getWixNotificationChannels
 import com.alrolio.notifications.utils.logNotification
@@ -162,17 +163,17 @@ class NotificationChannelsManager(val context: Context) : BaseChannelsManager {
 
     override fun isChannelBlocked(channelId: String, sound: String?): Boolean {
         // try to use the sound to find a channel
-        val channel1 = notificationManager.getNotificationChannel(
+        val channelWithSound = notificationManager.getNotificationChannel(
             BaseNotificationChannel.getSystemChannelId(channelId, sound, null)
         )
-        channel1?.let {
+        channelWithSound?.let {
             return it.importance == NotificationManagerCompat.IMPORTANCE_NONE
         }
         // try with default channel version
-        val channel2 = notificationManager.getNotificationChannel(
-            BaseNotificationChannel.getSystemChannelId(channelId, null, 80720)
+        val defaultVersionChannel = notificationManager.getNotificationChannel(
+            BaseNotificationChannel.getSystemChannelId(channelId, null, DEFAULT_CHANNEL_VERSION)
         )
-        channel2?.let {
+        defaultVersionChannel?.let {
             return it.importance == NotificationManagerCompat.IMPORTANCE_NONE
         }
         return false
@@ -216,7 +217,7 @@ class NotificationChannelsManager(val context: Context) : BaseChannelsManager {
         } else { // Not first time in new notification versions policy
             val channelsThatShouldBeUpdated = mutableListOf<BaseNotificationChannel>()
             for (channel in channelsByKey.values) {
-                var oldVersion = prefs.getInt(channel.id, 0)
+                val oldVersion = prefs.getInt(channel.id, 0)
                 if (oldVersion == 0) { // First time in new notification versions policy
                     logNotification("getUncreatedChannels: First time in new notification versions policy")
                 } else {
@@ -261,7 +262,7 @@ class NotificationChannelsManager(val context: Context) : BaseChannelsManager {
 
         val systemChannel = NotificationChannel(
             channel.systemChannelId,
-            getChanelName(channel),
+            getChannelName(channel),
             importance
         )
         systemChannel.description = channel.description
@@ -287,7 +288,7 @@ class NotificationChannelsManager(val context: Context) : BaseChannelsManager {
 
     private fun isUseDynamicChannels() = prefs.getBoolean("use_dynamic_channels", false)
     private fun convertIdToName(id: String) = id.replace("_", " ")
-    private fun getChanelName(channel: BaseNotificationChannel): String {
+    private fun getChannelName(channel: BaseNotificationChannel): String {
         // Only dynamic mode appends the localized type suffix for transaction and chat sounds.
         return if (!isUseDynamicChannels()) { // static
             channel.name
