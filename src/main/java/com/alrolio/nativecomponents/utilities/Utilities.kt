@@ -45,13 +45,13 @@ class Utilities(reactContext: ReactApplicationContext?) : ReactContextBaseJavaMo
   }
 
   @ReactMethod
-  fun getAppStartTime(promise: Promise?) = promise?.resolve("$appStartTime".toDouble())
+  fun getAppStartTime(promise: Promise?) = promise?.resolve(appStartTime.toDouble())
 
   @ReactMethod
-  fun getActivityStartTime(promise: Promise?) = promise?.resolve("$activityStartTime".toDouble())
+  fun getActivityStartTime(promise: Promise?) = promise?.resolve(activityStartTime.toDouble())
 
   @ReactMethod
-  fun getAppOnCreateCompletionTime(promise: Promise?) = promise?.resolve("$appOnCreateCompletionTime".toDouble())
+  fun getAppOnCreateCompletionTime(promise: Promise?) = promise?.resolve(appOnCreateCompletionTime.toDouble())
 
   // android mail client
   @ReactMethod
@@ -97,7 +97,7 @@ class Utilities(reactContext: ReactApplicationContext?) : ReactContextBaseJavaMo
   @ReactMethod
   fun appDisplayName(promise: Promise?) {
     // app_name is read from the application context, so it is the installed display name.
-    val context = reactApplicationContext.getApplicationContext();
+    val context = reactApplicationContext.applicationContext
     val appName: String? = context?.getString(R.string.app_name)
 
     promise?.resolve(appName)
