@@ -99,7 +99,7 @@ class MainActivity : NavigationActivity() {
             val processName = Application.getProcessName()
             // On P and later each non-main process needs its own WebView data directory, since
             // processes cannot share one.
-            if (packageName != Application.getProcessName()) {
+            if (packageName != processName) {
                 WebView.setDataDirectorySuffix(processName)
             }
         }
